@@ -179,8 +179,7 @@ public class Product {
      *
      */
     public boolean validateName(String name) {
-        // The name is compared against the stored name in lower case, so pass it already
-        // lower-cased.
+        // Case is ignored: the name and the stored name are both compared in lower case.
         ProductsDataSource ses = new ProductsDataSource(context);
         ses.open();
         return ses.validateName(name);

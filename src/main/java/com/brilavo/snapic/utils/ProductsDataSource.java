@@ -30,6 +30,7 @@ public class ProductsDataSource {
             "image"};
 
     public ProductsDataSource(Context context){
+        this.context = context;
         dbHelper = new MySQLiteHelper(context);
     }
 
@@ -142,10 +143,10 @@ public class ProductsDataSource {
      */
     public boolean validateName(String name) {
         boolean exist;
-        // Only the stored side is lowered: "Cake" is found by "cake" but not by "Cake". A null
-        // name is sent as the text "null".
+        // Both sides are lowered, so "Cake", "cake" and "CAKE" all find "Cake". A null name is
+        // sent as the text "null".
         Cursor mCursor = database.rawQuery("SELECT name FROM products where lower(name) = ?",
-                new String[]{String.valueOf(name)});
+                new String[]{String.valueOf(name).toLowerCase()});
         if (mCursor != null && mCursor.getCount() > 0) {
             exist = true;
         } else {
