@@ -190,8 +190,8 @@ public class Product {
      *
      */
     public boolean validateData(String name, String date, String stime, String etime) {
-        // True means another product's time range on that date holds the given start or end, so
-        // the new range conflicts.
+        // True means another product's time range on that date holds the given start or end, or
+        // lies within the given range, so the new range conflicts.
         ProductsDataSource ses = new ProductsDataSource(context);
         ses.open();
         return ses.validateData(name, date, stime, etime);

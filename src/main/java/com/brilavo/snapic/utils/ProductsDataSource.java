@@ -164,17 +164,20 @@ public class ProductsDataSource {
     public boolean validateData(String name, String date, String stime, String etime) {
         boolean exist;
         // True only when another product (different name) on the same date has a range holding the
-        // given start or the given end. Stored times are formatted as HH:MM, but the arguments are
-        // compared as raw text, so pass zero-padded "HH:MM". Example: stored 09:00-10:00, new
-        // 09:30-11:00 gives true.
+        // given start or the given end, or lying within the given range. Stored times are formatted
+        // as HH:MM, but the arguments are compared as raw text, so pass zero-padded "HH:MM".
+        // Example: stored 09:00-10:00, new 09:30-11:00 or 08:30-10:30 gives true.
         Cursor mCursor = database.rawQuery("SELECT name FROM products" +
                 " where (sdate = ?) and ((strftime('%H:%M', time(" +
                 "stime))<=? and strftime('%H:%M', time(" +
                 "etime))>=?) or (strftime('%H:%M', time(" +
                 "stime))<=? and strftime('%H:%M', time(" +
-                "etime))>=?)) and name != ?",
+                "etime))>=?) or (strftime('%H:%M', time(" +
+                "stime))>=? and strftime('%H:%M', time(" +
+                "etime))<=?)) and name != ?",
                 new String[]{String.valueOf(date), String.valueOf(stime), String.valueOf(stime),
-                        String.valueOf(etime), String.valueOf(etime), String.valueOf(name)});
+                        String.valueOf(etime), String.valueOf(etime), String.valueOf(stime),
+                        String.valueOf(etime), String.valueOf(name)});
         if (mCursor != null && mCursor.getCount() > 0) {
             exist = true;
         } else {

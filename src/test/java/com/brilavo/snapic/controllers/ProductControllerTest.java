@@ -106,6 +106,7 @@ public class ProductControllerTest {
     public void validateDataFindsAClashingRange() {
         assertTrue(controller.validateData("Pie", "2026-12-01", "09:30", "10:30"));
         assertTrue(controller.validateData("Pie", "2026-12-01", "08:30", "09:00"));
+        assertTrue(controller.validateData("Pie", "2026-12-01", "08:30", "10:30"));
         assertFalse(controller.validateData("Pie", "2026-12-01", "10:15", "10:45"));
     }
 
