@@ -24,10 +24,10 @@ public class ProductController {
      * Insertar producto
      * @param pName Nombre del producto
      */
-    public void addProduct(String pName, String pDesc, String pImage, String pCompId){
+    public void addProduct(String pName, String pDate, String psTime, String peTime){
         // The four strings are stored, in order, as name, sdate, stime and etime.
         Product ses = new Product(context);
-        ses.addProduct(pName, pDesc, pImage, pCompId);
+        ses.addProduct(pName, pDate, psTime, peTime);
     }
 
     /**

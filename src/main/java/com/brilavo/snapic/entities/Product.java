@@ -104,12 +104,11 @@ public class Product {
      * Insertar producto
      * @param pName Nombre del producto
      */
-    public void addProduct(String pName, String pDesc, String pImage, String pCompId){
-        // Arguments go into name, sdate, stime and etime by position, not by meaning; the image
-        // column is not set on insert.
+    public void addProduct(String pName, String pDate, String psTime, String peTime){
+        // The image column is not set on insert.
         ProductsDataSource ses = new ProductsDataSource(context);
         ses.open();
-        ses.createProduct(pName, pDesc, pImage, pCompId);
+        ses.createProduct(pName, pDate, psTime, peTime);
         ses.close();
     }
 
