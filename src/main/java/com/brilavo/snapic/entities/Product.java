@@ -93,8 +93,7 @@ public class Product {
     @Override
     public String toString(){
         // Display text is the name alone; a product with no name shows as null.
-        String nombre = pName;
-        return nombre;
+        return pName;
     }
     // Fin Getter y Setter }
 
