@@ -29,7 +29,7 @@ public class ProductControllerTest {
         controller.addProduct("Tea", "2026-12-01", "11:00", "12:30");
     }
 
-    // One test a job
+    // Each public call of ProductController
 
     @Test
     public void addProductStoresTheStringsByPosition() {
@@ -122,7 +122,7 @@ public class ProductControllerTest {
         assertEquals("Cake", controller.FolderName("2026-12-01", "09:59"));
     }
 
-    // The rules the jobs rest on
+    // Unknown ids, a product's own name, time bounds and misses
 
     @Test
     public void unknownIdChangesNothingAndFindsNothing() {
